@@ -70,8 +70,9 @@ public class TurnCommand implements CommandExecutor{
 									
 									// Adding or subtracting 180 puts the new yaw on the other side
 									// of zero: 90 becomes -90, and -45 becomes 135. Each test
-									// below compares the yaw read above, not the new value.
-									if(yaw > 0) {
+									// below compares the yaw read above, not the new value, and
+									// 180 and -180 have their own case, so exactly one matches.
+									if(yaw > 0 && yaw != 180) {
 										
 										double newYaw = yaw - 180.0D;
 										
@@ -83,7 +84,7 @@ public class TurnCommand implements CommandExecutor{
 										
 									} 
 									
-									if(yaw < 0) {
+									if(yaw < 0 && yaw != -180) {
 										
 										 double newYaw = 180.0D + yaw;
 										
@@ -139,7 +140,7 @@ public class TurnCommand implements CommandExecutor{
 										
 										World world = Bukkit.getWorld(worldName);
 										
-										if(yaw > 0) {
+										if(yaw > 0 && yaw != 180) {
 											
 											double newYaw = yaw - 180.0D;
 											
@@ -151,7 +152,7 @@ public class TurnCommand implements CommandExecutor{
 											
 										} 
 										
-										if(yaw < 0) {
+										if(yaw < 0 && yaw != -180) {
 											
 											 double newYaw = 180.0D + yaw;
 											
@@ -213,7 +214,7 @@ public class TurnCommand implements CommandExecutor{
 									
 									World world = Bukkit.getWorld(worldName);
 									
-									if(yaw > 0) {
+									if(yaw > 0 && yaw != 180) {
 										
 										double newYaw = yaw - 180.0F;
 										
@@ -225,7 +226,7 @@ public class TurnCommand implements CommandExecutor{
 										
 									} 
 									
-									if(yaw < 0) {
+									if(yaw < 0 && yaw != -180) {
 										
 										 double newYaw = 180.0F + yaw;
 										
