@@ -109,9 +109,10 @@ public class Server {
             case "look" -> player.location = new Location(world, player.location.getX(), player.location.getY(),
                     player.location.getZ(), Float.parseFloat(w[2]), player.location.getPitch());
             case "as" -> dispatch(player, line.trim().split("\\s+", 3)[2]);
-            case "break" -> System.out.println("break " + w[1] + (cancelled(new BlockBreakEvent(player)) ? ": cancelled" : ": allowed"));
-            case "place" -> System.out.println("place " + w[1] + (cancelled(new BlockPlaceEvent(player)) ? ": cancelled" : ": allowed"));
-            case "move" -> System.out.println("move " + w[1] + (cancelled(new PlayerMoveEvent(player)) ? ": cancelled" : ": allowed"));
+            case "break", "place", "move" -> {
+                Event event = w[0].equals("break") ? new BlockBreakEvent(player) : w[0].equals("place") ? new BlockPlaceEvent(player) : new PlayerMoveEvent(player);
+                System.out.println(w[0] + " " + w[1] + (cancelled(event) ? ": cancelled" : ": allowed"));
+            }
             case "tick" -> tick(Integer.parseInt(w[1]));
             case "info" -> System.out.println(player == null ? w[1] + " is offline" : player.getName() + " online at "
                     + player.location + ", " + player.gameMode + ", fire ticks " + player.fireTicks + ", effects "

@@ -44,10 +44,15 @@ class TrollPluginPlusTest {
         bob = server.join("Bob");
     }
 
-    /** Alice types the command line; the answer is the last message she got, without colours. */
+    /** The last message that the player got, without colours. */
+    static String last(Player player) {
+        return ChatColor.stripColor(player.messages.get(player.messages.size() - 1));
+    }
+
+    /** Alice types the command line; the answer is the last message she got. */
     String as(String line) {
         server.dispatch(alice, line);
-        return ChatColor.stripColor(alice.messages.get(alice.messages.size() - 1));
+        return last(alice);
     }
 
     @Test
@@ -131,7 +136,7 @@ class TrollPluginPlusTest {
         assertTrue(server.cancelled(new BlockBreakEvent(bob)));
         server.tick(1);
         assertFalse(server.cancelled(new BlockBreakEvent(bob)));
-        assertEquals("[TrollPlugin+] Bob is now allowed to break blocks", ChatColor.stripColor(alice.messages.get(alice.messages.size() - 1)));
+        assertEquals("[TrollPlugin+] Bob is now allowed to break blocks", last(alice));
     }
 
     @Test
@@ -228,7 +233,7 @@ class TrollPluginPlusTest {
             server.dispatch(console::add, line);
             assertEquals(line.startsWith("deny") ? List.of() : List.of(plugin.notplayer), console, line);
             server.dispatch(carol, line);
-            assertEquals(plugin.noperm, carol.messages.get(carol.messages.size() - 1), line);
+            assertEquals(ChatColor.stripColor(plugin.noperm), last(carol), line);
             assertEquals("[TrollPlugin+] Player Dave isn't online!", as(line.replace("Bob", "Dave")), line);
         }
     }
