@@ -125,6 +125,11 @@ class TrollPluginPlusTest {
         assertEquals(Material.STONE, server.world.getBlockAt(0, 62, 0).getType());
         assertEquals(Material.GRASS_BLOCK, server.world.getBlockAt(0, 63, 0).getType());
         assertEquals("[TrollPlugin+] Sending Bob to the void!", as("void Bob"));
+        server.tick(400);
+        bob.teleport(new Location(server.world, 0.5, -5, 0.5));
+        as("void Bob");
+        server.tick(5);
+        assertEquals("[TrollPlugin+] Sending Bob to the void!", as("void Bob"));
     }
 
     @Test

@@ -111,8 +111,8 @@ public class VoidCommand implements CommandExecutor{
 												 voidTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, () -> {
 	
 														// The task cancels itself once the counter reaches
-														// times, and resets the counter to 0 for the next
-														// run.
+														// times, at once when times is 0 or less (feet below
+														// y 0), and resets the counter to 0 for the next run.
 														if(removeIndex < times) {
 	
 															Location loca = loc.getBlock().getRelative(0, -removeIndex, 0).getLocation();
@@ -121,7 +121,7 @@ public class VoidCommand implements CommandExecutor{
 		
 															removeIndex++;
 	
-														} else if(removeIndex == times) {
+														} else if(removeIndex >= times) {
 	
 															Bukkit.getScheduler().cancelTask(voidTaskId);
 	
@@ -147,7 +147,7 @@ public class VoidCommand implements CommandExecutor{
 														
 														restoreIndex++;
 														
-													} else if(restoreIndex == times) {
+													} else if(restoreIndex >= times) {
 														
 														// The maps are cleared and isvoid is reset only
 														// after the last block is back, which is what allows
@@ -228,7 +228,7 @@ public class VoidCommand implements CommandExecutor{
 			
 																removeIndex++;
 		
-															} else if(removeIndex == times) {
+															} else if(removeIndex >= times) {
 		
 																Bukkit.getScheduler().cancelTask(voidTaskId);
 		
@@ -248,7 +248,7 @@ public class VoidCommand implements CommandExecutor{
 															
 															restoreIndex++;
 															
-														} else if(restoreIndex == times) {
+														} else if(restoreIndex >= times) {
 															
 															plugin.blockloc.clear();
 															plugin.blockmat.clear();
@@ -333,7 +333,7 @@ public class VoidCommand implements CommandExecutor{
 		
 															removeIndex++;
 	
-														} else if(removeIndex == times) {
+														} else if(removeIndex >= times) {
 	
 															Bukkit.getScheduler().cancelTask(voidTaskId);
 	
@@ -353,7 +353,7 @@ public class VoidCommand implements CommandExecutor{
 														
 														restoreIndex++;
 														
-													} else if(restoreIndex == times) {
+													} else if(restoreIndex >= times) {
 														
 														plugin.blockloc.clear();
 														plugin.blockmat.clear();
