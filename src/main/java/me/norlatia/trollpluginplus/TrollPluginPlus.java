@@ -26,7 +26,7 @@ import me.norlatia.trollpluginplus.listeners.DenyPlaceListener;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
-import org.bukkit.Material;
+import org.bukkit.block.BlockState;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -109,7 +109,7 @@ public final class TrollPluginPlus extends JavaPlugin {
     public ArrayList<String> denyplace = new ArrayList<>();
     public ArrayList<String> denyplace2 = new ArrayList<>();
     public HashMap<Integer, Location> blockloc = new HashMap<>();
-    public HashMap<Integer, Material> blockmat = new HashMap<>();
+    public HashMap<Integer, BlockState> blockmat = new HashMap<>();
     public boolean isvoid = false;
     /**
      * The "" after a ChatColor forces String concatenation, because two enum constants can't be

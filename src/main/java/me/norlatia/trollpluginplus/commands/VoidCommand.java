@@ -95,15 +95,16 @@ public class VoidCommand implements CommandExecutor{
 												 // Remember every block below the target so it can be restored later
 											     for(int i = 0; i < times; i++) {
 	
-													// Depth i keys both blockloc and blockmat, so the
-													// restore task can pair each location with its
-													// material. The whole column is saved before removal
+													// Depth i keys both blockloc and blockmat. blockmat
+													// keeps each block's whole state (type, orientation,
+													// contents, sign text), which the restore task puts
+													// back. The whole column is saved before removal
 													// is scheduled, so no saved block has been set to
 													// air yet.
 													Location loc_of_block = loc.getBlock().getRelative(0, -i, 0).getLocation();
 	
 													plugin.blockloc.put(i, loc_of_block);
-													plugin.blockmat.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getType());
+													plugin.blockmat.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getState());
 	
 												 }
 												 
@@ -141,9 +142,7 @@ public class VoidCommand implements CommandExecutor{
 													// to 390.
 													if(restoreIndex < times) {
 														
-														Location needed_block_loc = plugin.blockloc.get(restoreIndex);
-														
-														Objects.requireNonNull(needed_block_loc.getWorld()).getBlockAt(needed_block_loc).setType(plugin.blockmat.get(restoreIndex));
+														plugin.blockmat.get(restoreIndex).update(true);
 														
 														restoreIndex++;
 														
@@ -214,7 +213,7 @@ public class VoidCommand implements CommandExecutor{
 														Location loc_of_block = loc.getBlock().getRelative(0, -i, 0).getLocation();
 		
 														plugin.blockloc.put(i, loc_of_block);
-														plugin.blockmat.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getType());
+														plugin.blockmat.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getState());
 		
 													 }
 													 
@@ -242,9 +241,7 @@ public class VoidCommand implements CommandExecutor{
 														
 														if(restoreIndex < times) {
 															
-															Location needed_block_loc = plugin.blockloc.get(restoreIndex);
-															
-															Objects.requireNonNull(needed_block_loc.getWorld()).getBlockAt(needed_block_loc).setType(plugin.blockmat.get(restoreIndex));
+															plugin.blockmat.get(restoreIndex).update(true);
 															
 															restoreIndex++;
 															
@@ -319,7 +316,7 @@ public class VoidCommand implements CommandExecutor{
 													Location loc_of_block = loc.getBlock().getRelative(0, -i, 0).getLocation();
 	
 													plugin.blockloc.put(i, loc_of_block);
-													plugin.blockmat.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getType());
+													plugin.blockmat.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getState());
 	
 												 }
 												 
@@ -347,9 +344,7 @@ public class VoidCommand implements CommandExecutor{
 													
 													if(restoreIndex < times) {
 														
-														Location needed_block_loc = plugin.blockloc.get(restoreIndex);
-														
-														Objects.requireNonNull(needed_block_loc.getWorld()).getBlockAt(needed_block_loc).setType(plugin.blockmat.get(restoreIndex));
+														plugin.blockmat.get(restoreIndex).update(true);
 														
 														restoreIndex++;
 														

@@ -28,6 +28,10 @@ public class Block {
         return world.getTypeAt(x, y, z);
     }
 
+    public BlockState getState() {
+        return new BlockState(this, getType());
+    }
+
     public void setType(Material type) {
         world.setTypeAt(x, y, z, type);
     }
