@@ -25,7 +25,6 @@ import me.norlatia.trollpluginplus.listeners.DenyPlaceListener;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.block.BlockState;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
@@ -84,7 +83,7 @@ public final class TrollPluginPlus extends JavaPlugin {
 
 
     /**
-     * Only the six deny lists are emptied here. voided, blockloc, blockmat and isvoid keep their
+     * Only the six deny lists are emptied here. voided, blockmat and isvoid keep their
      * values.
      */
     public void onDisable() {
@@ -108,7 +107,6 @@ public final class TrollPluginPlus extends JavaPlugin {
     public ArrayList<String> denymove2 = new ArrayList<>();
     public ArrayList<String> denyplace = new ArrayList<>();
     public ArrayList<String> denyplace2 = new ArrayList<>();
-    public HashMap<Integer, Location> blockloc = new HashMap<>();
     public HashMap<Integer, BlockState> blockmat = new HashMap<>();
     public boolean isvoid = false;
     /**

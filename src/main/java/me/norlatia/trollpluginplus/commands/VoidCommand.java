@@ -95,15 +95,14 @@ public class VoidCommand implements CommandExecutor{
 												 // Remember every block below the target so it can be restored later
 											     for(int i = 0; i < times; i++) {
 	
-													// Depth i keys both blockloc and blockmat. blockmat
-													// keeps each block's whole state (type, orientation,
-													// contents, sign text), which the restore task puts
-													// back. The whole column is saved before removal
+													// Depth i keys blockmat, which keeps each block's
+													// whole state (type, orientation, contents, sign text,
+													// place), for the restore task to put back. The whole
+													// column is saved before removal
 													// is scheduled, so no saved block has been set to
 													// air yet.
 													Location loc_of_block = loc.getBlock().getRelative(0, -i, 0).getLocation();
 	
-													plugin.blockloc.put(i, loc_of_block);
 													plugin.blockmat.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getState());
 	
 												 }
@@ -148,10 +147,9 @@ public class VoidCommand implements CommandExecutor{
 														
 													} else if(restoreIndex >= times) {
 														
-														// The maps are cleared and isvoid is reset only
+														// The map is cleared and isvoid is reset only
 														// after the last block is back, which is what allows
 														// a new run to start.
-														plugin.blockloc.clear();
 														plugin.blockmat.clear();
 														
 														plugin.isvoid = false;
@@ -212,7 +210,6 @@ public class VoidCommand implements CommandExecutor{
 		
 														Location loc_of_block = loc.getBlock().getRelative(0, -i, 0).getLocation();
 		
-														plugin.blockloc.put(i, loc_of_block);
 														plugin.blockmat.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getState());
 		
 													 }
@@ -247,7 +244,6 @@ public class VoidCommand implements CommandExecutor{
 															
 														} else if(restoreIndex >= times) {
 															
-															plugin.blockloc.clear();
 															plugin.blockmat.clear();
 															
 															plugin.isvoid = false;
@@ -315,7 +311,6 @@ public class VoidCommand implements CommandExecutor{
 	
 													Location loc_of_block = loc.getBlock().getRelative(0, -i, 0).getLocation();
 	
-													plugin.blockloc.put(i, loc_of_block);
 													plugin.blockmat.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getState());
 	
 												 }
@@ -350,7 +345,6 @@ public class VoidCommand implements CommandExecutor{
 														
 													} else if(restoreIndex >= times) {
 														
-														plugin.blockloc.clear();
 														plugin.blockmat.clear();
 														
 														plugin.isvoid = false;
