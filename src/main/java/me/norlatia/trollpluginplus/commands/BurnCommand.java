@@ -41,10 +41,9 @@ public class BurnCommand implements CommandExecutor {
                     p.sendMessage(plugin.prefix + ChatColor.GREEN + "Usage: /burn [player] [time]!");
                 }
                 if (args.length == 2) {
-                    String arg_one = args[1];
                     // Accepts only unsigned digit strings, so "-5" and "+5" get the not-a-number
                     // reply here. Over-long digit strings still pass and are caught by isInt.
-                    if (Pattern.matches("[0-9876]+", arg_one)) {
+                    if (Pattern.matches("[0-9]+", args[1])) {
                         // Rejects digit strings beyond int range, such as "9999999999", before
                         // parseInt can throw.
                         if (plugin.isInt(args[1])) {

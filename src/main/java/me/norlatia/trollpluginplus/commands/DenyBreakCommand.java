@@ -37,8 +37,7 @@ public class DenyBreakCommand implements CommandExecutor {
                         p.sendMessage(plugin.prefix + ChatColor.GREEN + "Usage: /denybreak [player] [time]");
                     }
                     if (args.length == 2) {
-                        String arg_one = args[1];
-                        if (Pattern.matches("[0-9876]+", arg_one)) {
+                        if (Pattern.matches("[0-9]+", args[1])) {
                             // A digit string beyond int range stops here, and the sender gets no
                             // chat reply.
                             if (plugin.isInt(args[1])) {
