@@ -1,6 +1,5 @@
 package me.norlatia.trollpluginplus.commands;
 
-import java.text.DecimalFormat;
 import java.util.regex.Pattern;
 
 import me.norlatia.trollpluginplus.TrollPluginPlus;
@@ -49,9 +48,6 @@ public class BurnCommand implements CommandExecutor {
                         if (plugin.isInt(args[1])) {
                             Player target = Bukkit.getPlayer(args[0]);
                             int time = Integer.parseInt(args[1]);
-                            DecimalFormat dc = new DecimalFormat("##.##");
-                            double x = time / 60.0;
-                            dc.format(x);
                             if (target != null) {
                                 // Creative is checked first, so a creative operator gets the
                                 // creative message before any operator rule applies.
@@ -73,7 +69,7 @@ public class BurnCommand implements CommandExecutor {
                                                         // Since time is at most 240, the product is at most
                                                         // 4800 and can't overflow. A delay of 0 runs on the
                                                         // main thread at the next tick.
-                                                        Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, () -> target.setFireTicks((20 * time)), 0);
+                                                        Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, () -> target.setFireTicks(20 * time), 0);
                                                     } else {
                                                         p.sendMessage(plugin.prefix + ChatColor.GREEN + "Number has to be bigger than 0!");
                                                     }
@@ -84,7 +80,7 @@ public class BurnCommand implements CommandExecutor {
                                                 if (time <= max) {
                                                     if (time > 0) {
                                                         p.sendMessage(plugin.prefix + ChatColor.YELLOW + target.getName() + ChatColor.GREEN + " will burn for " + ChatColor.YELLOW + time + ChatColor.GREEN + " seconds!");
-                                                        Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, () -> target.setFireTicks((20 * time)), 0);
+                                                        Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, () -> target.setFireTicks(20 * time), 0);
                                                     } else {
                                                         p.sendMessage(plugin.prefix + ChatColor.GREEN + "Number has to be bigger than 0!");
                                                     }
@@ -100,7 +96,7 @@ public class BurnCommand implements CommandExecutor {
                                                     if (time <= max) {
                                                         if (time > 0) {
                                                             p.sendMessage(plugin.prefix + ChatColor.YELLOW + target.getName() + ChatColor.GREEN + " will burn for " + ChatColor.YELLOW + time + ChatColor.GREEN + " seconds!");
-                                                            Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, () -> target.setFireTicks((20 * time)), 0);
+                                                            Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, () -> target.setFireTicks(20 * time), 0);
                                                         } else {
                                                             p.sendMessage(plugin.prefix + ChatColor.GREEN + "Number has to be bigger than 0!");
                                                         }
