@@ -15,7 +15,7 @@ public class DenyPlace2Listener implements Listener{
        this.plugin = plugin;
       }
 	@EventHandler
-	public void onMove2(BlockPlaceEvent e){
+	public void onPlace2(BlockPlaceEvent e){
 		final Player p = e.getPlayer();
 		if(plugin.denyplace2.contains(p.getName())){
 			// Cancelling leaves the world unchanged, and the placed item is not taken from the

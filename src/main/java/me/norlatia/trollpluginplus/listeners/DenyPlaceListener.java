@@ -20,7 +20,7 @@ public class DenyPlaceListener implements Listener {
 	 * not set.
 	 */
 	@EventHandler
-	public void onMove(BlockPlaceEvent e) {
+	public void onPlace(BlockPlaceEvent e) {
 		final Player p = e.getPlayer();
 		if (plugin.denyplace.contains(p.getName())) {
 			e.setCancelled(true);
