@@ -83,7 +83,7 @@ public final class TrollPluginPlus extends JavaPlugin {
 
 
     /**
-     * Only the six deny lists are emptied here. voided, blockmat and isvoid keep their
+     * Only the six deny lists are emptied here. voided, blockstates and isvoid keep their
      * values.
      */
     public void onDisable() {
@@ -107,7 +107,7 @@ public final class TrollPluginPlus extends JavaPlugin {
     public ArrayList<String> denymove2 = new ArrayList<>();
     public ArrayList<String> denyplace = new ArrayList<>();
     public ArrayList<String> denyplace2 = new ArrayList<>();
-    public HashMap<Integer, BlockState> blockmat = new HashMap<>();
+    public HashMap<Integer, BlockState> blockstates = new HashMap<>();
     public boolean isvoid = false;
     /**
      * The "" after a ChatColor forces String concatenation, because two enum constants can't be

@@ -95,7 +95,7 @@ public class VoidCommand implements CommandExecutor{
 												 // Remember every block below the target so it can be restored later
 											     for(int i = 0; i < times; i++) {
 	
-													// Depth i keys blockmat, which keeps each block's
+													// Depth i keys blockstates, which keeps each block's
 													// whole state (type, orientation, contents, sign text,
 													// place), for the restore task to put back. The whole
 													// column is saved before removal
@@ -103,7 +103,7 @@ public class VoidCommand implements CommandExecutor{
 													// air yet.
 													Location loc_of_block = loc.getBlock().getRelative(0, -i, 0).getLocation();
 	
-													plugin.blockmat.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getState());
+													plugin.blockstates.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getState());
 	
 												 }
 												 
@@ -141,7 +141,7 @@ public class VoidCommand implements CommandExecutor{
 													// to 390.
 													if(restoreIndex < times) {
 														
-														plugin.blockmat.get(restoreIndex).update(true);
+														plugin.blockstates.get(restoreIndex).update(true);
 														
 														restoreIndex++;
 														
@@ -150,7 +150,7 @@ public class VoidCommand implements CommandExecutor{
 														// The map is cleared and isvoid is reset only
 														// after the last block is back, which is what allows
 														// a new run to start.
-														plugin.blockmat.clear();
+														plugin.blockstates.clear();
 														
 														plugin.isvoid = false;
 													
@@ -210,7 +210,7 @@ public class VoidCommand implements CommandExecutor{
 		
 														Location loc_of_block = loc.getBlock().getRelative(0, -i, 0).getLocation();
 		
-														plugin.blockmat.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getState());
+														plugin.blockstates.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getState());
 		
 													 }
 													 
@@ -238,13 +238,13 @@ public class VoidCommand implements CommandExecutor{
 														
 														if(restoreIndex < times) {
 															
-															plugin.blockmat.get(restoreIndex).update(true);
+															plugin.blockstates.get(restoreIndex).update(true);
 															
 															restoreIndex++;
 															
 														} else if(restoreIndex >= times) {
 															
-															plugin.blockmat.clear();
+															plugin.blockstates.clear();
 															
 															plugin.isvoid = false;
 														
@@ -311,7 +311,7 @@ public class VoidCommand implements CommandExecutor{
 	
 													Location loc_of_block = loc.getBlock().getRelative(0, -i, 0).getLocation();
 	
-													plugin.blockmat.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getState());
+													plugin.blockstates.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getState());
 	
 												 }
 												 
@@ -339,13 +339,13 @@ public class VoidCommand implements CommandExecutor{
 													
 													if(restoreIndex < times) {
 														
-														plugin.blockmat.get(restoreIndex).update(true);
+														plugin.blockstates.get(restoreIndex).update(true);
 														
 														restoreIndex++;
 														
 													} else if(restoreIndex >= times) {
 														
-														plugin.blockmat.clear();
+														plugin.blockstates.clear();
 														
 														plugin.isvoid = false;
 													
