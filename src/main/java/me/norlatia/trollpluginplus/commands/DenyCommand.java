@@ -1,8 +1,7 @@
 package me.norlatia.trollpluginplus.commands;
 
-import java.util.regex.Pattern;
-
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import me.norlatia.trollpluginplus.TrollPluginPlus;
 
