@@ -14,9 +14,9 @@ import org.bukkit.entity.Player;
 
 /**
  * /denymove and /denyplace, with the rules and replies of DenyBreakCommand. The mode setting,
- * deny-move-time or deny-place-time, chooses between two modes. When true, "/<command> <player> <seconds>" adds the name to the timed
- * list and removes it after the delay. When false, "/<command> <player>" toggles the name in the
- * toggled list with no expiry.
+ * deny-move-time or deny-place-time, chooses between two modes. When true, "/<command> <player>
+ * <seconds>" adds the name to the timed list and removes it after the delay. When false,
+ * "/<command> <player>" toggles the name in the toggled list with no expiry.
  */
 public class DenyCommand implements CommandExecutor {
 

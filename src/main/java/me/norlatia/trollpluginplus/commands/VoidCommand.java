@@ -98,9 +98,8 @@ public class VoidCommand implements CommandExecutor{
 													// Depth i keys blockstates, which keeps each block's
 													// whole state (type, orientation, contents, sign text,
 													// place), for the restore task to put back. The whole
-													// column is saved before removal
-													// is scheduled, so no saved block has been set to
-													// air yet.
+													// column is saved before removal is scheduled, so no
+													// saved block has been set to air yet.
 													Location loc_of_block = loc.getBlock().getRelative(0, -i, 0).getLocation();
 	
 													plugin.blockstates.put(i, Objects.requireNonNull(loc.getWorld()).getBlockAt(loc_of_block).getState());
